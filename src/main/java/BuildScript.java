@@ -7,6 +7,7 @@ import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
 import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 import org.gradle.api.internal.project.ProjectScript;
+import org.gradle.internal.UncheckedException;
 import org.gradle.internal.classpath.Instrumented;
 import org.gradle.internal.scripts.ScriptOrigin;
 
@@ -32,7 +33,11 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
 
     public Object run() {
         // Site 0 is "plugins"; the integer 2 passed with the closure is kept as written.
-        return getCallSiteArray()[0].callCurrent(this, 2, new BuildScriptRunClosure1(this, this));
+        try {
+            return getCallSiteArray()[0].callCurrent(this, 2, new BuildScriptRunClosure1(this, this));
+        } catch (Throwable t) {
+            throw UncheckedException.throwAsUncheckedException(t);
+        }
     }
 
     protected MetaClass $getStaticMetaClass() {

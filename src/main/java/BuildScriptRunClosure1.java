@@ -32,7 +32,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
     }
 
     // Each line declares a plugin: id(...).version(...).apply(false)
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] sites = getCallSiteArray();
         sites[0].call(sites[1].call(sites[2].callCurrent(this, "com.android.application", 3), "7.3.1"), false);
         sites[3].call(sites[4].call(sites[5].callCurrent(this, "com.android.library", 4), "7.3.1"), false);
@@ -40,7 +40,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
     }
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         getCallSiteArray();
         Object it = null;
         return this.doCall(it);
