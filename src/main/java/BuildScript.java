@@ -14,14 +14,14 @@ import org.gradle.internal.scripts.ScriptOrigin;
 public class BuildScript extends ProjectScript implements ScriptOrigin {
     private static final String originalClassName = "_BuildScript_";
 
-    private static final String signature = "9da528a54daf7861256b5620f82e5de4";
+    private static final String contentHash = "9da528a54daf7861256b5620f82e5de4";
 
     public String getOriginalClassName() {
         return originalClassName;
     }
 
     public String getContentHash() {
-        return signature;
+        return contentHash;
     }
 
     public BuildScript() {

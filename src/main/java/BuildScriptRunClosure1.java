@@ -15,14 +15,14 @@ import org.gradle.internal.scripts.ScriptOrigin;
 public final class BuildScriptRunClosure1 extends Closure implements GeneratedClosure, ScriptOrigin {
     private static final String originalClassName = "_BuildScript_$_run_closure1";
 
-    private static final String signature = "e19835144769692defad122a18a875e9";
+    private static final String contentHash = "e19835144769692defad122a18a875e9";
 
     public String getOriginalClassName() {
         return originalClassName;
     }
 
     public String getContentHash() {
-        return signature;
+        return contentHash;
     }
 
     public BuildScriptRunClosure1(Object _outerInstance, Object _thisObject) {
