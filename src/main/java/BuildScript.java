@@ -53,13 +53,13 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
 
     public static transient boolean __$stMC;
 
-    private static void createCallSiteArray1(String[] names) {
+    private static void fillCallSiteNames(String[] names) {
         names[0] = "plugins";
     }
 
     private static CallSiteArray createCallSiteArray() {
         String[] names = new String[1];
-        createCallSiteArray1(names);
+        fillCallSiteNames(names);
         return new CallSiteArray(BuildScript.class, names);
     }
 

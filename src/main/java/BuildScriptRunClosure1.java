@@ -57,7 +57,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 
     public static transient boolean __$stMC;
 
-    private static void createCallSiteArray1(String[] names) {
+    private static void fillCallSiteNames(String[] names) {
         names[0] = "apply";
         names[1] = "version";
         names[2] = "id";
@@ -71,7 +71,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
 
     private static CallSiteArray createCallSiteArray() {
         String[] names = new String[9];
-        createCallSiteArray1(names);
+        fillCallSiteNames(names);
         return new CallSiteArray(BuildScriptRunClosure1.class, names);
     }
 
