@@ -73,7 +73,7 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
         // memory pressure; this check rebuilds it when the reference is unset or cleared.
         if ($callSiteArray == null || (array = (CallSiteArray) $callSiteArray.get()) == null) {
             array = instrumentedCallSiteArray();
-            $callSiteArray = new java.lang.ref.SoftReference(array);
+            $callSiteArray = new SoftReference(array);
         }
         return array.array;
     }

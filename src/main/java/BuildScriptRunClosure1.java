@@ -25,8 +25,8 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
         return contentHash;
     }
 
-    public BuildScriptRunClosure1(Object _outerInstance, Object _thisObject) {
-        super(_outerInstance, _thisObject);
+    public BuildScriptRunClosure1(Object owner, Object thisObject) {
+        super(owner, thisObject);
 
         getCallSiteArray();
     }
@@ -42,8 +42,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
     @Generated
     public Object doCall() throws Throwable {
         getCallSiteArray();
-        Object it = null;
-        return this.doCall(it);
+        return doCall(null);
     }
 
     protected MetaClass $getStaticMetaClass() {
@@ -83,7 +82,7 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
         CallSiteArray array;
         if ($callSiteArray == null || (array = (CallSiteArray) $callSiteArray.get()) == null) {
             array = instrumentedCallSiteArray();
-            $callSiteArray = new java.lang.ref.SoftReference(array);
+            $callSiteArray = new SoftReference(array);
         }
         return array.array;
     }
