@@ -32,7 +32,7 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
     }
 
     public Object run() {
-        // Site 0 is "plugins"; the integer 2 passed with the closure is kept as written.
+        // Site 0 is "plugins"; 2 is the line of the plugins block in the build file.
         try {
             return getCallSiteArray()[0].callCurrent(this, 2, new BuildScriptRunClosure1(this, this));
         } catch (Throwable t) {
@@ -79,11 +79,11 @@ public class BuildScript extends ProjectScript implements ScriptOrigin {
     }
 
     private static CallSiteArray instrumentedCallSiteArray() {
-        CallSiteArray cached = createCallSiteArray();
+        CallSiteArray array = createCallSiteArray();
         // Gradle instruments the call sites before they are cached, so every later call goes
         // through the instrumented sites.
-        Instrumented.groovyCallSites(cached);
-        return cached;
+        Instrumented.groovyCallSites(array);
+        return array;
     }
 
 }

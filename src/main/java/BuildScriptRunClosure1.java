@@ -88,9 +88,9 @@ public final class BuildScriptRunClosure1 extends Closure implements GeneratedCl
     }
 
     private static CallSiteArray instrumentedCallSiteArray() {
-        CallSiteArray cached = createCallSiteArray();
-        Instrumented.groovyCallSites(cached);
-        return cached;
+        CallSiteArray array = createCallSiteArray();
+        Instrumented.groovyCallSites(array);
+        return array;
     }
 
 }
